@@ -1,0 +1,140 @@
+package com.velmeria.course.activty;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import butterknife.BindView;
+
+import com.velmeria.course.base.BaseActivity;
+import com.velmeria.course.entity.PolicyModel;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.rxjava.rxlife.f_2;
+import com.rxjava.rxlife.h_2;
+
+import free.rqeyyy.cad.R;
+
+import l.f.i.p;
+import l.f.i.r;
+
+/**
+ * @FileName: com.velmeria.course.activty.PrivacyActivity.java
+ * <p>
+ * 隐私和应用协议
+ */
+public class PrivacyActivity extends BaseActivity {
+    @BindView(R.id.webView)
+    WebView webView;
+    @BindView(R.id.topbar)
+    QMUITopBarLayout topBar;
+
+    /**
+     * Type 0 shows the privacy policy; any other value shows the user agreement.
+     */
+    public static void start(Context context, int type) {
+        Intent intent = new Intent(context, PrivacyActivity.class);
+        intent.putExtra("type", type);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.privacy_ui;
+    }
+
+    @Override
+    protected void initData() {
+        // A missing extra means 0, the privacy policy.
+        int type = getIntent().getIntExtra("type", 0);
+        // Needed for the evaluateJavascript calls made after each page load.
+        webView.getSettings().setJavaScriptEnabled(true);//启用js
+        webView.getSettings().setDefaultTextEncodingName("UTF-8");
+        webView.setWebViewClient(new WebViewClient() {
+            // Runs for both the server page and the bundled assets, so every page must define
+            // setCompany, textModify and setNotice. The names are placed inside single-quoted
+            // script strings, so they must not contain a single quote.
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                webView.evaluateJavascript("setCompany('" + getString(R.string.companyname) + "')", new ValueCallback<String>() {
+                    @Override
+                    public void onReceiveValue(String value) {
+                        //此处为 js 返回的结果
+                    }
+                });
+                webView.evaluateJavascript("textModify('" + getString(R.string.app_name) + "')", new ValueCallback<String>() {
+                    @Override
+                    public void onReceiveValue(String value) {
+                        //此处为 js 返回的结果
+                    }
+                });
+
+                if ("vivo".equals(getString(R.string.channel))) {
+                    webView.evaluateJavascript("setNotice('为向您提供更便携、更准确的信息展示、搜索及推送服务，我们会根据您的设备信息和您的浏览使用信息，提取您的偏好特征，" +
+                                    "并基于特征标签产出间接人群画像，用于展示、推送信息和可能的商业广告。穿山甲有可能会启用定向推送向用户推送广告，用户可以在我的-个" +
+                                    "性化推荐-关闭个性化推荐。')",
+                            new ValueCallback<String>() {
+                                @Override
+                                public void onReceiveValue(String value) {
+                                    //此处为 js 返回的结果
+                                }
+                            });
+                }
+            }
+        });
+        if (type == 0) {
+            topBar.u("隐私政策");
+            loadPolicy();
+        } else {
+            topBar.u("用户协议");
+            webView.loadUrl("file:///android_asset/user_agreement.html");
+        }
+        topBar.o().setOnClickListener(v -> onTopBarBackClick(v));
+    }
+
+    /**
+     * Falls back to the bundled policy on error, on a non-200 code, on a null obj, or on empty
+     * content.
+     */
+    private void loadPolicy() {
+        showLoading("加载中...");
+        p request = p.n("api/getPolicy");
+        request.d("umengid", "free.rqeyyy.cad");
+        ((f_2) ((r) request).b(PolicyModel.class).g(h_2.c(this))).a(new h.a.a.g.a<PolicyModel>() {
+            @Override
+            public void onComplete() {
+                hideLoading();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                hideLoading();
+                webView.loadUrl("file:///android_asset/privacy_policy.html");
+            }
+
+            @Override
+            public void d(PolicyModel loadPolicy) {
+                hideLoading();
+                if (loadPolicy.code == 200 && loadPolicy.obj != null && !TextUtils.isEmpty(loadPolicy.obj.privContent)) {
+                    // fromHtml drops tags and decodes entities, so only markup sent entity-escaped
+                    // reaches the WebView as HTML.
+                    String text = Html.fromHtml(loadPolicy.obj.privContent).toString();
+                    webView.loadDataWithBaseURL(null, text, "text/html", "UTF-8", null);
+                } else {
+                    webView.loadUrl("file:///android_asset/privacy_policy.html");
+                }
+
+            }
+        });
+    }
+
+    private void onTopBarBackClick(View v) {
+        finish();
+    }
+
+}

@@ -1,0 +1,91 @@
+package com.velmeria.course.activty;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+
+import com.velmeria.course.ad.BaseAdActivity;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.xiao.nicevideoplayer.NiceVideoPlayer;
+import com.xiao.nicevideoplayer.TxVideoPlayerController;
+import com.xiao.nicevideoplayer.f_2;
+
+import free.rqeyyy.cad.R;
+
+/**
+ * @FileName: com.velmeria.course.activty.SimplePlayer.java
+ */
+public class SimplePlayer extends BaseAdActivity {
+    @BindView(R.id.topbar)
+    QMUITopBarLayout topBar;
+    @BindView(R.id.video_player)
+    NiceVideoPlayer videoPlayer;
+    @BindView(R.id.bannerView)
+    ViewGroup bannerView;
+
+    /**
+     * Reads the extras written by start; the "rawId" key carries the video path.
+     */
+    private void initPlayer() {
+        String title = getIntent().getStringExtra("title");
+        String path = getIntent().getStringExtra("rawId");
+
+        topBar.u(title);
+        topBar.q(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(this::onBackClick);
+
+        videoPlayer.setPlayerType(222);
+        videoPlayer.l(path, null);
+        TxVideoPlayerController controller = new TxVideoPlayerController(this);
+        controller.setTitle(title);
+        videoPlayer.setController(controller);
+        // The banner is requested after playback has started, with bannerView2 as the second
+        // container.
+        videoPlayer.start();
+        // 请求广告
+        showBanner(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
+    }
+
+    private void onBackClick(View view) {
+        finish();
+    }
+
+    /**
+     * The extra keys must match the ones read in initPlayer.
+     */
+    public static void start(Context context, String title, String path) {
+        Intent intent = new Intent(context, SimplePlayer.class);
+        intent.putExtra("title", title);
+        intent.putExtra("rawId", path);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_simple_play;
+    }
+
+    @Override
+    protected void initData() {
+        initPlayer();
+    }
+
+    @Override
+    protected void onDestroy() {
+        f_2.a().b();
+        super.onDestroy();
+    }
+
+    @Override
+    protected void handleBack() {
+        // While videoPlayer.b() holds, back is consumed by videoPlayer.c() and the screen stays
+        // open.
+        if (videoPlayer != null && videoPlayer.b()) {
+            videoPlayer.c();
+            return;
+        }
+        super.handleBack();
+    }
+}
