@@ -1,0 +1,23 @@
+package com.velmeria.course;
+
+import android.app.Application;
+import android.content.Context;
+
+import free.rqeyyy.cad.R;
+
+import l.f.i.r;
+
+public class App extends Application {
+    private static Context context;
+
+    public static Context getContext() {
+        return context;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context = this;
+        r.baseUrl = getString(R.string.base_url);
+    }
+}

@@ -1,0 +1,19 @@
+package com.velmeria.course.adapter;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.velmeria.course.entity.Spmodel;
+
+import free.rqeyyy.cad.R;
+
+import java.util.List;
+
+public class SplistAdapter extends g.a.a.a.a.a<Spmodel, BaseViewHolder> {
+    public SplistAdapter(List<Spmodel> data) {
+        super(R.layout.item_splist, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, Spmodel item) {
+        holder.setText(R.id.title, item.getTitle());
+    }
+}
