@@ -3,8 +3,6 @@ package butterknife;
 
 import android.app.Activity;
 
-import java.lang.reflect.InvocationTargetException;
-
 public final class ButterKnife {
     public static Unbinder bind(Activity target) {
         try {
@@ -12,8 +10,6 @@ public final class ButterKnife {
             return (Unbinder) binding.getConstructors()[0].newInstance(target, target.getWindow().getDecorView());
         } catch (ClassNotFoundException e) {
             return null;
-        } catch (InvocationTargetException e) {
-            throw (RuntimeException) e.getCause();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

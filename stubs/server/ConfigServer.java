@@ -23,16 +23,10 @@ public class ConfigServer {
     }
 
     private static void answer(HttpExchange exchange, Path dataDir, String api, String field) throws IOException {
-        String key = "";
-        for (String pair : new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
-            String[] parts = pair.split("=", 2);
-            if (parts.length == 2 && parts[0].equals(field)) {
-                key = URLDecoder.decode(parts[1], StandardCharsets.UTF_8);
-            }
-        }
+        String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        String key = form.startsWith(field + "=") ? URLDecoder.decode(form.substring(field.length() + 1), StandardCharsets.UTF_8) : "";
         Path file = dataDir.resolve(api).resolve(key + ".json");
         byte[] body = key.matches("[\\w.-]+") && Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             if (body != null) {

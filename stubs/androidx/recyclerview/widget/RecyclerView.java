@@ -6,27 +6,22 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 
-public class RecyclerView extends ScrollView {
-    private final LinearLayout items;
-
+public class RecyclerView extends LinearLayout {
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        items = new LinearLayout(context);
-        items.setOrientation(LinearLayout.VERTICAL);
-        addView(items);
+        setOrientation(VERTICAL);
     }
 
     public void setLayoutManager(LinearLayoutManager layout) {
     }
 
     public <VH extends ViewHolder> void setAdapter(Adapter<VH> adapter) {
-        items.removeAllViews();
+        removeAllViews();
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            VH holder = adapter.onCreateViewHolder(items, 0);
+            VH holder = adapter.onCreateViewHolder(this, 0);
             adapter.onBindViewHolder(holder, i);
-            items.addView(holder.itemView);
+            addView(holder.itemView);
         }
     }
 

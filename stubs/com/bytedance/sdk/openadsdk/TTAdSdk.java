@@ -13,8 +13,8 @@ public class TTAdSdk {
         void fail(int code, String message);
     }
 
-    public static void init(Context context, TTAdConfig config, InitCallback callback) {
-        initSuccess = !TextUtils.isEmpty(config.appId);
+    public static void init(Context context, String appId, String appName, InitCallback callback) {
+        initSuccess = !TextUtils.isEmpty(appId);
         if (initSuccess) {
             callback.success();
         } else {

@@ -20,7 +20,6 @@ public class QMUITopBarLayout extends RelativeLayout {
         TextView view = new TextView(getContext());
         view.setText(title);
         view.setTextColor(Color.WHITE);
-        view.setTextSize(18);
         return add(view, CENTER_IN_PARENT);
     }
 

@@ -1,8 +1,6 @@
 package com.velmeria.course;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,20 +18,15 @@ import java.nio.file.Paths;
 import l.f.i.r;
 import server.ConfigServer;
 
-/**
- * Starts the app as the host would: the config server on stubs/server/data, then the launcher entry.
- * Run with: mvn test -Dtest=RunApp
- */
+/** Starts the app as its host would and prints the screen: mvn test -Dtest=RunApp */
 @RunWith(RobolectricTestRunner.class)
 public class RunApp {
     @Test
     public void start() throws Exception {
         r.baseUrl = "http://127.0.0.1:" + ConfigServer.start(0, Paths.get("stubs/server/data")).getAddress().getPort() + "/";
-        Context context = RuntimeEnvironment.getApplication();
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("free.rqeyyy.cad");
         Activity activity = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        print(dialog != null ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView());
+        print(ShadowDialog.getLatestDialog() != null ? ShadowDialog.getLatestDialog().getWindow().getDecorView() : activity.getWindow().getDecorView());
     }
 
     private static void print(View view) {
