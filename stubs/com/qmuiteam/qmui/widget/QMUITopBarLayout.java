@@ -27,7 +27,7 @@ public class QMUITopBarLayout extends RelativeLayout {
         Button back = new Button(getContext());
         back.setText("返回");
         back.setTextColor(Color.WHITE);
-        back.setBackgroundColor(Color.TRANSPARENT);
+        back.setBackgroundResource(android.R.drawable.list_selector_background);
         return add(back, ALIGN_PARENT_LEFT);
     }
 
@@ -35,7 +35,7 @@ public class QMUITopBarLayout extends RelativeLayout {
         ImageButton button = new ImageButton(getContext());
         button.setImageResource(image);
         button.setId(id);
-        button.setBackgroundColor(Color.TRANSPARENT);
+        button.setBackgroundResource(android.R.drawable.list_selector_background);
         return add(button, ALIGN_PARENT_RIGHT);
     }
 
