@@ -176,8 +176,9 @@ public class AppTest {
     }
 
     private static ViewGroup launch() throws InterruptedException {
-        ViewGroup splash = Robolectric.buildActivity(LauncherActivity.class).setup().get().findViewById(R.id.splash_container);
-        until(() -> splash.getChildCount() > 0 || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        ViewGroup splash = activity.findViewById(R.id.splash_container);
+        until(() -> splash.getChildCount() > 0 || activity.isFinishing());
         return splash;
     }
 
