@@ -102,7 +102,7 @@ public class AppTest {
         }
     }
 
-    // Jobs 1-3: start and consent, the privacy policy, the user agreement
+    // Start and consent, the privacy policy, the user agreement
     private static Activity startApp() {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("free.rqeyyy.cad");
         assertEquals(StartActivity.class.getName(), launcher.getComponent().getClassName());
@@ -166,7 +166,7 @@ public class AppTest {
         assertTrue(activity.isFinishing());
     }
 
-    // Jobs 4-5: splash config, the splash ad, then home
+    // Splash config, the splash ad, then home
     @Before
     public void resetAds() {
         AdSettings.setVivoConfig(null);
@@ -249,7 +249,7 @@ public class AppTest {
         assertTrue(Robolectric.buildActivity(LauncherActivity.class, intent).setup().get().isFinishing());
     }
 
-    // Jobs 6-9: home, the video lists, the player, the banners
+    // Home, the video lists, the player, the banners
     private static Activity list(int type) {
         return Robolectric.buildActivity(SplistActivity.class, new Intent().putExtra("type", type)).setup().get();
     }

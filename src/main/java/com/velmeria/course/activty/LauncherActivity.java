@@ -25,7 +25,6 @@ import com.velmeria.course.ad.BaseAdActivity;
 import com.velmeria.course.ad.ScreenUtils;
 import com.velmeria.course.base.BaseActivity;
 import com.velmeria.course.entity.AdConfigModel;
-import com.rxjava.rxlife.f_2;
 import com.rxjava.rxlife.h_2;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -35,7 +34,6 @@ import free.rqeyyy.cad.R;
 import java.util.Map;
 
 import l.f.i.p;
-import l.f.i.r;
 
 /**
  * 启动界面，请求配置并展示开屏广告
@@ -78,7 +76,7 @@ public class LauncherActivity extends BaseActivity {
 
         p request = p.n("api/queryConfigByKey");
         request.d("key", AdSettings.getConfigKey());
-        ((f_2) ((r) request).b(AdConfigModel.class).g(h_2.c(this))).a(new h.a.a.g.a<AdConfigModel>() {
+        request.b(AdConfigModel.class).g(h_2.c(this)).a(new h.a.a.g.a<AdConfigModel>() {
             @Override
             public void onComplete() {
 
@@ -178,13 +176,13 @@ public class LauncherActivity extends BaseActivity {
 
             if (TTAdSdk.isInitSuccess()) {
                 Log.i("广告TAG", "初始化成功1");
-                loadSplashAd2();
+                loadSplashAd();
             } else {
                 AdSdkManager.init(new TTAdSdk.InitCallback() {
                     @Override
                     public void success() {
                         Log.i("广告TAG", "初始化成功");
-                        loadSplashAd2();
+                        loadSplashAd();
                     }
 
                     @Override
@@ -200,7 +198,7 @@ public class LauncherActivity extends BaseActivity {
         }
     }
 
-    private void loadSplashAd2() {
+    private void loadSplashAd() {
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
 
@@ -274,7 +272,7 @@ public class LauncherActivity extends BaseActivity {
 
         p request = p.n("api/queryConfigByKey");
         request.d("key", "free.rqeyyy.cad");
-        ((f_2) ((r) request).b(AdConfigModel.class).g(h_2.c(this))).a(new h.a.a.g.a<AdConfigModel>() {
+        request.b(AdConfigModel.class).g(h_2.c(this)).a(new h.a.a.g.a<AdConfigModel>() {
             @Override
             public void onComplete() {
 

@@ -14,13 +14,11 @@ import butterknife.BindView;
 import com.velmeria.course.base.BaseActivity;
 import com.velmeria.course.entity.PolicyModel;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.f_2;
 import com.rxjava.rxlife.h_2;
 
 import free.rqeyyy.cad.R;
 
 import l.f.i.p;
-import l.f.i.r;
 
 /**
  * @FileName: com.velmeria.course.activty.PrivacyActivity.java
@@ -105,7 +103,7 @@ public class PrivacyActivity extends BaseActivity {
         showLoading("加载中...");
         p request = p.n("api/getPolicy");
         request.d("umengid", "free.rqeyyy.cad");
-        ((f_2) ((r) request).b(PolicyModel.class).g(h_2.c(this))).a(new h.a.a.g.a<PolicyModel>() {
+        request.b(PolicyModel.class).g(h_2.c(this)).a(new h.a.a.g.a<PolicyModel>() {
             @Override
             public void onComplete() {
                 hideLoading();
@@ -118,12 +116,12 @@ public class PrivacyActivity extends BaseActivity {
             }
 
             @Override
-            public void d(PolicyModel loadPolicy) {
+            public void d(PolicyModel policy) {
                 hideLoading();
-                if (loadPolicy.code == 200 && loadPolicy.obj != null && !TextUtils.isEmpty(loadPolicy.obj.privContent)) {
+                if (policy.code == 200 && policy.obj != null && !TextUtils.isEmpty(policy.obj.privContent)) {
                     // fromHtml drops tags and decodes entities, so only markup sent entity-escaped
                     // reaches the WebView as HTML.
-                    String text = Html.fromHtml(loadPolicy.obj.privContent).toString();
+                    String text = Html.fromHtml(policy.obj.privContent).toString();
                     webView.loadDataWithBaseURL(null, text, "text/html", "UTF-8", null);
                 } else {
                     webView.loadUrl("file:///android_asset/privacy_policy.html");

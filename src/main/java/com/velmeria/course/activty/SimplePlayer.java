@@ -45,7 +45,7 @@ public class SimplePlayer extends BaseAdActivity {
         // container.
         videoPlayer.start();
         // 请求广告
-        showBanner(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
+        showBanner(bannerView, findViewById(R.id.bannerView2));
     }
 
     private void onBackClick(View view) {

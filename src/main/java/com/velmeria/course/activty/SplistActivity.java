@@ -46,7 +46,7 @@ public final class SplistActivity extends BaseAdActivity {
         ((QMUITopBarLayout) this.findCachedView(ViewIds.topbar)).u("视频教学").setTextColor(this.getResources().getColor(R.color.white));
         ((QMUITopBarLayout) this.findCachedView(ViewIds.topbar)).o().setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view) {
+            public void onClick(View view) {
                 SplistActivity.this.finish();
             }
         });
@@ -65,7 +65,7 @@ public final class SplistActivity extends BaseAdActivity {
         ((RecyclerView) this.findCachedView(ViewIds.recyclerView)).setAdapter(splistAdapter);
         splistAdapter.R(new g.a.a.a.a.c.d_2() {
             @Override
-            public final void c(g.a.a.a.a.a<?, ?> adapter, View view, int position) {
+            public void c(g.a.a.a.a.a<?, ?> adapter, View view, int position) {
                 BaseActivity activity = getBaseActivity(SplistActivity.this);
                 // The position indexes the same list the adapter was built from.
                 Spmodel item = videos.get(position);
