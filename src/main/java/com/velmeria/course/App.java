@@ -5,7 +5,7 @@ import android.content.Context;
 
 import free.rqeyyy.cad.R;
 
-import l.f.i.r;
+import rxhttp.wrapper.param.RxHttp;
 
 public class App extends Application {
     private static Context context;
@@ -18,6 +18,6 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         context = this;
-        r.baseUrl = getString(R.string.base_url);
+        RxHttp.baseUrl = getString(R.string.base_url);
     }
 }

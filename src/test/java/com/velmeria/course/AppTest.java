@@ -56,7 +56,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
-import l.f.i.r;
+import rxhttp.wrapper.param.RxHttp;
 import server.ConfigServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,7 +67,7 @@ public class AppTest {
     void serve(Path dir) throws Exception {
         stopServer();
         server = ConfigServer.start(0, dir);
-        r.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        RxHttp.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
     // one reply, written with ' for "
@@ -147,7 +147,7 @@ public class AppTest {
         assertTrue(page(new Intent()).getLastLoadDataWithBaseURL().data.startsWith("<p>隐私政策（服务器版）"));
         for (String reply : new String[]{"{'code':500,'obj':{'privContent':'x'}}", "{'code':200}", "{'code':200,'obj':{'privContent':''}}", null}) {
             if (reply == null) {
-                r.baseUrl = "http://127.0.0.1:1/";
+                RxHttp.baseUrl = "http://127.0.0.1:1/";
             } else {
                 serve(data("getPolicy", "free.rqeyyy.cad", reply));
             }
@@ -226,7 +226,7 @@ public class AppTest {
             exchange.close();
         });
         failing.start();
-        r.baseUrl = "http://127.0.0.1:" + failing.getAddress().getPort() + "/";
+        RxHttp.baseUrl = "http://127.0.0.1:" + failing.getAddress().getPort() + "/";
         launch();
         failing.stop(0);
         assertEquals(3, tries.get());

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Paths;
 
-import l.f.i.r;
+import rxhttp.wrapper.param.RxHttp;
 import server.ConfigServer;
 
 /** Starts the app as its host would and prints the screen: mvn test -Dtest=RunApp */
@@ -23,7 +23,7 @@ import server.ConfigServer;
 public class RunApp {
     @Test
     public void start() throws Exception {
-        r.baseUrl = "http://127.0.0.1:" + ConfigServer.start(0, Paths.get("stubs/server/data")).getAddress().getPort() + "/";
+        RxHttp.baseUrl = "http://127.0.0.1:" + ConfigServer.start(0, Paths.get("stubs/server/data")).getAddress().getPort() + "/";
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("free.rqeyyy.cad");
         Activity activity = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
         print(ShadowDialog.getLatestDialog() != null ? ShadowDialog.getLatestDialog().getWindow().getDecorView() : activity.getWindow().getDecorView());

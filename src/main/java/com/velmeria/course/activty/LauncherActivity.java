@@ -25,15 +25,18 @@ import com.velmeria.course.ad.BaseAdActivity;
 import com.velmeria.course.ad.ScreenUtils;
 import com.velmeria.course.base.BaseActivity;
 import com.velmeria.course.entity.AdConfigModel;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
 import free.rqeyyy.cad.R;
 
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
 import java.util.Map;
 
-import l.f.i.p;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 /**
  * 启动界面，请求配置并展示开屏广告
@@ -74,9 +77,9 @@ public class LauncherActivity extends BaseActivity {
      */
     private void fetchAdConfig() {
 
-        p request = p.n("api/queryConfigByKey");
-        request.d("key", AdSettings.getConfigKey());
-        request.b(AdConfigModel.class).g(h_2.c(this)).a(new h.a.a.g.a<AdConfigModel>() {
+        RxHttpFormParam request = RxHttp.postForm("api/queryConfigByKey");
+        request.add("key", AdSettings.getConfigKey());
+        request.asClass(AdConfigModel.class).to(RxLife.toMain(this)).subscribe(new DisposableObserver<AdConfigModel>() {
             @Override
             public void onComplete() {
 
@@ -94,7 +97,7 @@ public class LauncherActivity extends BaseActivity {
             }
 
             @Override
-            public void d(AdConfigModel adConfigModel) {
+            public void onNext(AdConfigModel adConfigModel) {
 
                 // A non-200 code or a null obj leaves only closeAd to decide: 1 closes ads and any
                 // other value opens them.
@@ -270,9 +273,9 @@ public class LauncherActivity extends BaseActivity {
      */
     private void fetchAppConfig() {
 
-        p request = p.n("api/queryConfigByKey");
-        request.d("key", "free.rqeyyy.cad");
-        request.b(AdConfigModel.class).g(h_2.c(this)).a(new h.a.a.g.a<AdConfigModel>() {
+        RxHttpFormParam request = RxHttp.postForm("api/queryConfigByKey");
+        request.add("key", "free.rqeyyy.cad");
+        request.asClass(AdConfigModel.class).to(RxLife.toMain(this)).subscribe(new DisposableObserver<AdConfigModel>() {
             @Override
             public void onComplete() {
 
@@ -289,7 +292,7 @@ public class LauncherActivity extends BaseActivity {
             }
 
             @Override
-            public void d(AdConfigModel adConfigModel) {
+            public void onNext(AdConfigModel adConfigModel) {
 
                 if (adConfigModel.getCode() == 200) {
 

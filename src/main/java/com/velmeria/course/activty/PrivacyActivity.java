@@ -14,11 +14,14 @@ import butterknife.BindView;
 import com.velmeria.course.base.BaseActivity;
 import com.velmeria.course.entity.PolicyModel;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 
 import free.rqeyyy.cad.R;
 
-import l.f.i.p;
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 /**
  * @FileName: com.velmeria.course.activty.PrivacyActivity.java
@@ -101,9 +104,9 @@ public class PrivacyActivity extends BaseActivity {
      */
     private void loadPolicy() {
         showLoading("加载中...");
-        p request = p.n("api/getPolicy");
-        request.d("umengid", "free.rqeyyy.cad");
-        request.b(PolicyModel.class).g(h_2.c(this)).a(new h.a.a.g.a<PolicyModel>() {
+        RxHttpFormParam request = RxHttp.postForm("api/getPolicy");
+        request.add("umengid", "free.rqeyyy.cad");
+        request.asClass(PolicyModel.class).to(RxLife.toMain(this)).subscribe(new DisposableObserver<PolicyModel>() {
             @Override
             public void onComplete() {
                 hideLoading();
@@ -116,7 +119,7 @@ public class PrivacyActivity extends BaseActivity {
             }
 
             @Override
-            public void d(PolicyModel policy) {
+            public void onNext(PolicyModel policy) {
                 hideLoading();
                 if (policy.code == 200 && policy.obj != null && !TextUtils.isEmpty(policy.obj.privContent)) {
                     // fromHtml drops tags and decodes entities, so only markup sent entity-escaped

@@ -1,7 +1,10 @@
 // Stand-in for RxHttp's request: a form POST to the base URL plus a path.
-package l.f.i;
+package rxhttp.wrapper.param;
 
-import com.rxjava.rxlife.f_2;
+import com.google.gson.Gson;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -9,20 +12,24 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-public class r {
+public class RxHttp {
     public static String baseUrl;
     final String path;
     final StringBuilder form = new StringBuilder();
 
-    r(String path) {
+    RxHttp(String path) {
         this.path = path;
     }
 
-    public <T> f_2<T> b(Class<T> type) {
-        return new f_2<>(this, type);
+    public static RxHttpFormParam postForm(String path) {
+        return new RxHttpFormParam(path);
     }
 
-    public String execute() throws IOException {
+    public <T> Observable<T> asClass(Class<T> type) {
+        return Observable.fromCallable(() -> new Gson().fromJson(execute(), type)).subscribeOn(Schedulers.io());
+    }
+
+    private String execute() throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(baseUrl + path).openConnection();
         connection.setDoOutput(true);
         connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
