@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import free.rqeyyy.cad.R;
 
@@ -16,6 +16,6 @@ public class LauncherActivity_ViewBinding implements Unbinder {
      * Assigns the splash_container view to mSplashContainer before LauncherActivity uses it.
      */
     public LauncherActivity_ViewBinding(LauncherActivity activity, View view) {
-        activity.mSplashContainer = c.c(view, R.id.splash_container, "field 'mSplashContainer'", FrameLayout.class);
+        activity.mSplashContainer = Utils.findRequiredViewAsType(view, R.id.splash_container, "field 'mSplashContainer'", FrameLayout.class);
     }
 }

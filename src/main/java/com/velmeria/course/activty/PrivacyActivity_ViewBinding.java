@@ -4,7 +4,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -18,7 +18,7 @@ public class PrivacyActivity_ViewBinding implements Unbinder {
      * Assigns the webView and topbar views from privacy_ui to the fields that initData configures.
      */
     public PrivacyActivity_ViewBinding(PrivacyActivity activity, View view) {
-        activity.webView = c.c(view, R.id.webView, "field 'webView'", WebView.class);
-        activity.topBar = c.c(view, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+        activity.webView = Utils.findRequiredViewAsType(view, R.id.webView, "field 'webView'", WebView.class);
+        activity.topBar = Utils.findRequiredViewAsType(view, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
@@ -20,8 +20,8 @@ public class SimplePlayer_ViewBinding implements Unbinder {
      * it with findViewById.
      */
     public SimplePlayer_ViewBinding(SimplePlayer player, View view) {
-        player.topBar = c.c(view, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
-        player.videoPlayer = c.c(view, R.id.video_player, "field 'videoPlayer'", NiceVideoPlayer.class);
-        player.bannerView = c.c(view, R.id.bannerView, "field 'bannerView'", ViewGroup.class);
+        player.topBar = Utils.findRequiredViewAsType(view, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+        player.videoPlayer = Utils.findRequiredViewAsType(view, R.id.video_player, "field 'videoPlayer'", NiceVideoPlayer.class);
+        player.bannerView = Utils.findRequiredViewAsType(view, R.id.bannerView, "field 'bannerView'", ViewGroup.class);
     }
 }
