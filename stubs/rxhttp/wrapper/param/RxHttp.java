@@ -32,7 +32,6 @@ public class RxHttp {
     private String execute() throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(baseUrl + path).openConnection();
         connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         connection.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
         if (connection.getResponseCode() != 200) {
             throw new IOException("HTTP " + connection.getResponseCode());
