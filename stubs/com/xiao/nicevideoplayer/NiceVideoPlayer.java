@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.util.Map;
 
 public class NiceVideoPlayer extends FrameLayout implements SurfaceHolder.Callback {
+    public static final int TYPE_NATIVE = 222;
     private final FrameLayout container;
     private String url;
     private Map<String, String> headers;
@@ -36,7 +37,7 @@ public class NiceVideoPlayer extends FrameLayout implements SurfaceHolder.Callba
     public void setPlayerType(int type) {
     }
 
-    public void l(String url, Map<String, String> headers) {
+    public void setUp(String url, Map<String, String> headers) {
         this.url = url;
         this.headers = headers;
     }
@@ -47,8 +48,8 @@ public class NiceVideoPlayer extends FrameLayout implements SurfaceHolder.Callba
     }
 
     public void start() {
-        f_2.a().b();
-        f_2.a().current = this;
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
+        NiceVideoPlayerManager.instance().current = this;
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setOnPreparedListener(MediaPlayer::start);
         try {
@@ -67,11 +68,11 @@ public class NiceVideoPlayer extends FrameLayout implements SurfaceHolder.Callba
         }
     }
 
-    public boolean b() {
+    public boolean isFullScreen() {
         return fullScreen;
     }
 
-    public void c() {
+    public void exitFullScreen() {
         if (fullScreen) {
             fullScreen = false;
             ((ViewGroup) container.getParent()).removeView(container);

@@ -1,15 +1,15 @@
 // Stand-in for NiceVideoPlayerManager: the one player that is playing.
 package com.xiao.nicevideoplayer;
 
-public class f_2 {
-    private static final f_2 INSTANCE = new f_2();
+public class NiceVideoPlayerManager {
+    private static final NiceVideoPlayerManager INSTANCE = new NiceVideoPlayerManager();
     NiceVideoPlayer current;
 
-    public static f_2 a() {
+    public static NiceVideoPlayerManager instance() {
         return INSTANCE;
     }
 
-    public void b() {
+    public void releaseNiceVideoPlayer() {
         if (current != null) {
             current.release();
             current = null;

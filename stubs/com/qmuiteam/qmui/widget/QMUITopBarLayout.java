@@ -16,14 +16,14 @@ public class QMUITopBarLayout extends RelativeLayout {
         setBackgroundColor(0xFF1565C0);
     }
 
-    public TextView u(String title) {
+    public TextView setTitle(String title) {
         TextView view = new TextView(getContext());
         view.setText(title);
         view.setTextColor(Color.WHITE);
         return add(view, CENTER_IN_PARENT);
     }
 
-    public Button o() {
+    public Button addLeftBackImageButton() {
         Button back = new Button(getContext());
         back.setText("返回");
         back.setTextColor(Color.WHITE);
@@ -31,7 +31,7 @@ public class QMUITopBarLayout extends RelativeLayout {
         return add(back, ALIGN_PARENT_LEFT);
     }
 
-    public ImageButton q(int image, int id) {
+    public ImageButton addRightImageButton(int image, int id) {
         ImageButton button = new ImageButton(getContext());
         button.setImageResource(image);
         button.setId(id);

@@ -299,9 +299,9 @@ public class AppTest {
         ArrayList<View> found = new ArrayList<>();
         player.getWindow().getDecorView().findViewsWithText(found, "全屏", View.FIND_VIEWS_WITH_TEXT);
         found.get(0).performClick();
-        assertTrue(videoPlayer.b());
+        assertTrue(videoPlayer.isFullScreen());
         player.onBackPressed();
-        assertFalse(videoPlayer.b());
+        assertFalse(videoPlayer.isFullScreen());
         assertFalse(player.isFinishing());
         player.findViewById(R.id.topbar_right_btn).performClick();
         assertTrue(player.isFinishing());

@@ -1,28 +1,29 @@
 // Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter: an item layout over a list, with taps.
-package g.a.a.a.a;
+package com.chad.library.adapter.base;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-public abstract class a<T, VH extends BaseViewHolder> extends RecyclerView.Adapter<VH> {
+public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends RecyclerView.Adapter<VH> {
     private final int layoutId;
     private final List<T> data;
-    private g.a.a.a.a.c.d_2 listener;
+    private OnItemClickListener listener;
 
-    public a(int layoutId, List<T> data) {
+    public BaseQuickAdapter(int layoutId, List<T> data) {
         this.layoutId = layoutId;
         this.data = data;
     }
 
     protected abstract void convert(VH holder, T item);
 
-    public void R(g.a.a.a.a.c.d_2 listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         this.listener = listener;
     }
 
@@ -37,7 +38,7 @@ public abstract class a<T, VH extends BaseViewHolder> extends RecyclerView.Adapt
         convert(holder, data.get(position));
         holder.itemView.setOnClickListener(v -> {
             if (listener != null) {
-                listener.c(this, v, position);
+                listener.onItemClick(this, v, position);
             }
         });
     }

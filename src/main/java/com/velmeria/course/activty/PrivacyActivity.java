@@ -89,13 +89,13 @@ public class PrivacyActivity extends BaseActivity {
             }
         });
         if (type == 0) {
-            topBar.u("隐私政策");
+            topBar.setTitle("隐私政策");
             loadPolicy();
         } else {
-            topBar.u("用户协议");
+            topBar.setTitle("用户协议");
             webView.loadUrl("file:///android_asset/user_agreement.html");
         }
-        topBar.o().setOnClickListener(v -> onTopBarBackClick(v));
+        topBar.addLeftBackImageButton().setOnClickListener(v -> onTopBarBackClick(v));
     }
 
     /**

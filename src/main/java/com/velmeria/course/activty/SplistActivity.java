@@ -11,6 +11,8 @@ import com.velmeria.course.ad.BaseAdActivity;
 import com.velmeria.course.adapter.SplistAdapter;
 import com.velmeria.course.base.BaseActivity;
 import com.velmeria.course.entity.Spmodel;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -43,8 +45,8 @@ public final class SplistActivity extends BaseAdActivity {
 
     @Override
     protected void initData() {
-        ((QMUITopBarLayout) this.findCachedView(ViewIds.topbar)).u("视频教学").setTextColor(this.getResources().getColor(R.color.white));
-        ((QMUITopBarLayout) this.findCachedView(ViewIds.topbar)).o().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) this.findCachedView(ViewIds.topbar)).setTitle("视频教学").setTextColor(this.getResources().getColor(R.color.white));
+        ((QMUITopBarLayout) this.findCachedView(ViewIds.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 SplistActivity.this.finish();
@@ -61,11 +63,11 @@ public final class SplistActivity extends BaseAdActivity {
         final ArrayList<Spmodel> videos = list;
 
         ((RecyclerView) this.findCachedView(ViewIds.recyclerView)).setLayoutManager(new LinearLayoutManager(this.mActivity));
-        g.a.a.a.a.a<Spmodel, BaseViewHolder> splistAdapter = new SplistAdapter(list);
+        BaseQuickAdapter<Spmodel, BaseViewHolder> splistAdapter = new SplistAdapter(list);
         ((RecyclerView) this.findCachedView(ViewIds.recyclerView)).setAdapter(splistAdapter);
-        splistAdapter.R(new g.a.a.a.a.c.d_2() {
+        splistAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void c(g.a.a.a.a.a<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 BaseActivity activity = getBaseActivity(SplistActivity.this);
                 // The position indexes the same list the adapter was built from.
                 Spmodel item = videos.get(position);

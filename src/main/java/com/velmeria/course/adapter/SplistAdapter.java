@@ -1,5 +1,6 @@
 package com.velmeria.course.adapter;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.velmeria.course.entity.Spmodel;
 
@@ -7,7 +8,7 @@ import free.rqeyyy.cad.R;
 
 import java.util.List;
 
-public class SplistAdapter extends g.a.a.a.a.a<Spmodel, BaseViewHolder> {
+public class SplistAdapter extends BaseQuickAdapter<Spmodel, BaseViewHolder> {
     public SplistAdapter(List<Spmodel> data) {
         super(R.layout.item_splist, data);
     }

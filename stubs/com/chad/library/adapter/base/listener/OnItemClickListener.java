@@ -1,8 +1,10 @@
 // Stand-in for BaseRecyclerViewAdapterHelper's OnItemClickListener.
-package g.a.a.a.a.c;
+package com.chad.library.adapter.base.listener;
 
 import android.view.View;
 
-public interface d_2 {
-    void c(g.a.a.a.a.a<?, ?> adapter, View view, int position);
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+public interface OnItemClickListener {
+    void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position);
 }
