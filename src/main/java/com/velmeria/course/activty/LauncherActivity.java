@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -63,8 +62,7 @@ public class LauncherActivity extends BaseActivity {
      * failure, and splash close.
      */
     private void goToMain() {
-        Intent goHome = new Intent(this, MainActivity.class);
-        startActivity(goHome);
+        startActivity(new Intent(this, MainActivity.class));
         if (mSplashContainer != null) {
             mSplashContainer.removeAllViews();
         }
@@ -202,9 +200,6 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void loadSplashAd() {
-        DisplayMetrics metrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
-
         int width = ScreenUtils.getScreenWidth(this);
         int height = ScreenUtils.getScreenHeight(this);
         float expressWidth = ScreenUtils.getScreenWidthDp(this);

@@ -23,8 +23,7 @@ public class StartActivity extends BaseActivity {
     @Override
     protected void initData() {
         // Runs on every start, before the privacy dialog and before any navigation.
-        DatabaseInitializer initializer = new DatabaseInitializer();
-        initializer.init(App.getContext(), "maomi.db");
+        new DatabaseInitializer().init(App.getContext(), "maomi.db");
 
         // 显示隐私政策对话框
         boolean show = PrivacyDialogHelper.showIfNeeded(this, new PrivacyDialogHelper.Callback() {
